@@ -269,6 +269,7 @@ public class Farm3 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		mRes = getResources();
+		handler = new Handler();
 		Log.d("test", "onCreate");
 		super.onCreate(savedInstanceState);
 
@@ -322,6 +323,8 @@ public class Farm3 extends Activity {
 			}
 		};
 		adhandler2.sendEmptyMessageDelayed(0, 10000);
+
+		runService();
 	}
 
 	public void adInit() {
