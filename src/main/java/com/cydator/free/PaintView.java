@@ -22,6 +22,7 @@ public class PaintView extends View {
 	SoundWnd sndWnd;
 	VibrationWnd vibWnd;
 	Image img;
+	Rect viewRect = new Rect();
 
 	/** 100 while no billing call is under way. */
 	int iNetStatus;
@@ -76,7 +77,8 @@ public class PaintView extends View {
 	protected void onDraw(Canvas canvas) {
 		if (img.img == null)
 			return;
-		canvas.drawBitmap(img.img, null, new Rect(0, 0, getWidth(), getHeight()), null);
+		viewRect.set(0, 0, getWidth(), getHeight());
+		canvas.drawBitmap(img.img, null, viewRect, null);
 	}
 
 	@Override
