@@ -625,6 +625,13 @@ public class Farm3 extends Activity {
 		return super.onCreateDialog(id);
 	}
 
+	@Override
+	protected void onPrepareDialog(int id, Dialog dialog) {
+		if (id == 4)
+			((AlertDialog) dialog).setMessage(resMsg);
+		super.onPrepareDialog(id, dialog);
+	}
+
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		if (keyCode == event.KEYCODE_SEARCH) {
 			Log.d("test", "onKeyDown KEYCODE_SEARCH");

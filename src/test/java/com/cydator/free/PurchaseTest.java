@@ -92,12 +92,21 @@ public class PurchaseTest {
 	@Test
 	public void aFailedConnectOrReadShowsItsMessage() throws Exception {
 		Farm3 farm3 = start(new IBillSocket.Service() {
+			boolean failed;
+
 			public boolean connect(String appId, String addr, int port) {
+				if (failed)
+					return super.connect(appId, addr, port);
+				failed = true;
 				return false;
 			}
 		});
-		assertEquals(Farm3Test.text(R.string.jp_01), shadowOf(buy(farm3)).getMessage());
+		AlertDialog dialog = buy(farm3);
+		assertEquals(Farm3Test.text(R.string.jp_01), shadowOf(dialog).getMessage());
 		assertEquals(100, farm3.paintView.iNetStatus);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Farm3Test.text(R.string.jp_04), shadowOf(buy(farm3)).getMessage());
 
 		farm3 = start(new IBillSocket.Service() {
 			public int readBytes(byte[] data) {
