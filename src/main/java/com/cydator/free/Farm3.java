@@ -470,9 +470,9 @@ public class Farm3 extends Activity {
 		NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
-		if (mobileInfo.isConnected()) {
+		if (mobileInfo != null && mobileInfo.isConnected()) {
 			return true;
-		} else if (wifiInfo.isConnected()) {
+		} else if (wifiInfo != null && wifiInfo.isConnected()) {
 			return true;
 		} else {
 			return false;
@@ -497,6 +497,8 @@ public class Farm3 extends Activity {
 		paintView.setStop();
 
 		super.onStop();
+		// Ads are stopped here and started again in onRestart.
+		AdMaker.stop();
 	}
 
 	@Override
@@ -510,8 +512,6 @@ public class Farm3 extends Activity {
 		}
 
 		super.onPause();
-		// Ads are stopped here and started again only in onRestart.
-		AdMaker.stop();
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class ST_ITEM
 				aa++;
 			}
 			
-			for(i=aa;i<16;i++)
+			for(i=aa;i<itemCode.length;i++)
 			{
 				itemCode[i] = (byte)'\0';
 			}

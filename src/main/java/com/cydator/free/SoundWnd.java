@@ -138,7 +138,7 @@ public class SoundWnd{
 	{
 		try
 		{
-			if( mMediaPlayer2 != null && mMediaPlayer2.isPlaying() )
+			if( mMediaPlayer2 != null )
 				stopSound2();
 				
 			switch(sndId)
@@ -220,7 +220,7 @@ public class SoundWnd{
 	}
 	
 	/**
-	 * Stops the player only if it is playing, but always drops the reference.
+	 * Stops the player only if it is playing, but always releases it and drops the reference.
 	 */
 	public void stopSound2()
 	{
@@ -228,6 +228,7 @@ public class SoundWnd{
 		{
 			if( mMediaPlayer2.isPlaying() )
 				mMediaPlayer2.stop();
+			mMediaPlayer2.release();
 			mMediaPlayer2 = null;
 			System.gc();
 		}
@@ -239,6 +240,7 @@ public class SoundWnd{
 		{
 			if( mMediaPlayer.isPlaying() )
 				mMediaPlayer.stop();
+			mMediaPlayer.release();
 			mMediaPlayer = null;
 			System.gc();
 		}

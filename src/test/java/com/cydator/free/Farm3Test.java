@@ -87,9 +87,9 @@ public class Farm3Test {
 		ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
 		assertNotEquals(shown, farm3.AdMaker.getVisibility());
 
-		controller.pause();
+		controller.pause().stop();
 		assertFalse(farm3.AdMaker.running);
-		controller.stop().restart();
+		controller.restart();
 		assertTrue(farm3.AdMaker.running);
 	}
 

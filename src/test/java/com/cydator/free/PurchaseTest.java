@@ -87,6 +87,12 @@ public class PurchaseTest {
 		assertEquals(Farm3Test.text(R.string.jp_24), shadowOf(dialog).getTitle());
 		assertEquals(100, farm3.paintView.iNetStatus);
 		assertNull(bill.appId);
+
+		// A phone without a mobile radio has no mobile NetworkInfo; its Wi-Fi alone serves.
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertEquals(Farm3Test.text(R.string.jp_04), shadowOf(buy(farm3)).getMessage());
 	}
 
 	@Test
