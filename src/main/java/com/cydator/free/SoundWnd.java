@@ -83,7 +83,7 @@ public class SoundWnd{
 		// R.raw.sd_back1+i needs the raw resource ids to run in sd_ constant order with no gaps.
 		// The skipped indices must match the MediaPlayer list in playSound.
 		for(int i=0;i<MAX_SOUND;i++){
-			if(	i == 0 || i == 1 || i == 2 || 	i == 5 || i == 10 || i == 19 || i == 26 || 	i == 33 || i == 34 || i == 35 || 	i == 37 || i == 40 || i == 42)	
+			if(	i == sd_back1 || i == sd_back2 || i == sd_back3 || 	i == sd_cowball || i == sd_ending || i == sd_love || i == sd_mqclear || 	i == sd_opening1 || i == sd_opening2 || i == sd_over || 	i == sd_rain || i == sd_sleep || i == sd_title)	
 				soundArr[i] = 0;	//음원
 			else soundArr[i] = soundpool.load(ctx, R.raw.sd_back1+i,1);
 		}
@@ -97,7 +97,7 @@ public class SoundWnd{
 		switch(lv){
 		case 0:
 			for(int i=0;i<11;i++){
-				if(	i == 0 || i == 1 || i == 2 || 	i == 5 || i == 10 || i == 19 || i == 26 || 	i == 33 || i == 34 || i == 35 || 	i == 37 || i == 40 || i == 42)	
+				if(	i == sd_back1 || i == sd_back2 || i == sd_back3 || 	i == sd_cowball || i == sd_ending || i == sd_love || i == sd_mqclear || 	i == sd_opening1 || i == sd_opening2 || i == sd_over || 	i == sd_rain || i == sd_sleep || i == sd_title)	
 					soundArr[i] = 0;	//음원
 				else soundArr[i] = soundpool.load(context, R.raw.sd_back1+i,1);
 			}
@@ -105,21 +105,21 @@ public class SoundWnd{
 			break;	
 		case 1:
 			for(int i=11;i<22;i++){
-				if(	i == 0 || i == 1 || i == 2 || 	i == 5 || i == 10 || i == 19 || i == 26 || 	i == 33 || i == 34 || i == 35 || 	i == 37 || i == 40 || i == 42)	
+				if(	i == sd_back1 || i == sd_back2 || i == sd_back3 || 	i == sd_cowball || i == sd_ending || i == sd_love || i == sd_mqclear || 	i == sd_opening1 || i == sd_opening2 || i == sd_over || 	i == sd_rain || i == sd_sleep || i == sd_title)	
 					soundArr[i] = 0;	//음원
 				else soundArr[i] = soundpool.load(context, R.raw.sd_back1+i,1);
 			}
 			break;	
 		case 2:
 			for(int i=22;i<33;i++){
-				if(	i == 0 || i == 1 || i == 2 || 	i == 5 || i == 10 || i == 19 || i == 26 || 	i == 33 || i == 34 || i == 35 || 	i == 37 || i == 40 || i == 42)	
+				if(	i == sd_back1 || i == sd_back2 || i == sd_back3 || 	i == sd_cowball || i == sd_ending || i == sd_love || i == sd_mqclear || 	i == sd_opening1 || i == sd_opening2 || i == sd_over || 	i == sd_rain || i == sd_sleep || i == sd_title)	
 					soundArr[i] = 0;	//음원
 				else soundArr[i] = soundpool.load(context, R.raw.sd_back1+i,1);
 			}
 			break;	
 		case 3:
 			for(int i=33;i<44;i++){
-				if(	i == 0 || i == 1 || i == 2 || 	i == 5 || i == 10 || i == 19 || i == 26 || 	i == 33 || i == 34 || i == 35 || 	i == 37 || i == 40 || i == 42)	
+				if(	i == sd_back1 || i == sd_back2 || i == sd_back3 || 	i == sd_cowball || i == sd_ending || i == sd_love || i == sd_mqclear || 	i == sd_opening1 || i == sd_opening2 || i == sd_over || 	i == sd_rain || i == sd_sleep || i == sd_title)	
 					soundArr[i] = 0;	//음원
 				else soundArr[i] = soundpool.load(context, R.raw.sd_back1+i,1);
 			}
