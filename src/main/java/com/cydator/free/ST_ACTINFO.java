@@ -16,16 +16,16 @@ public class ST_ACTINFO{
 	 * The first five values are cut to bytes, so 200 is stored as -56. A value over 128 is only
 	 * logged and still stored.
 	 */
-	public ST_ACTINFO (int _d1,int _d2,int _d3,int _d4,int _d5,int _d6,int _d7) {
-		year	= (byte)_d1;
-		month	= (byte)_d2;
-		day		= (byte)_d3;
-		cmdAct1		=(byte)_d4;
-		cmdAct2		=(byte)_d5;
-		clearActNum 	= _d6;
-		actNum	= _d7;
+	public ST_ACTINFO (int _year,int _month,int _day,int _cmdAct1,int _cmdAct2,int _clearActNum,int _actNum) {
+		year	= (byte)_year;
+		month	= (byte)_month;
+		day		= (byte)_day;
+		cmdAct1		=(byte)_cmdAct1;
+		cmdAct2		=(byte)_cmdAct2;
+		clearActNum 	= _clearActNum;
+		actNum	= _actNum;
 		
-		if( _d1 > 128 || _d2 > 128 || _d3 > 128 || _d4 > 128 || _d5 > 128 )
+		if( _year > 128 || _month > 128 || _day > 128 || _cmdAct1 > 128 || _cmdAct2 > 128 )
 			Log.d("error","ST_ACTINFO error");
 	}
 }

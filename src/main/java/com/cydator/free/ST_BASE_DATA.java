@@ -7,11 +7,11 @@ public class ST_BASE_DATA{
 	int startImgNum;
 	byte  mvType;          //이동타입
 	byte storeType;		//저장 가능한 타입
-	public ST_BASE_DATA (String n,int s,int _mv,int _store) {
+	public ST_BASE_DATA (String _name,int _startImgNum,int _mv,int _store) {
 		// The 20-byte array is replaced by the string's bytes in the default charset, so its
 		// length follows the string.
-		name = n.getBytes() ;
-		startImgNum = s;
+		name = _name.getBytes() ;
+		startImgNum = _startImgNum;
 		mvType = (byte)_mv;
 		storeType = (byte)_store;
 		
